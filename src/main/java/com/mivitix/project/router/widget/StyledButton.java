@@ -1,0 +1,139 @@
+package com.mivitix.project.router.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.mivitix.project.router.R;
+
+/**
+ * Image button that animates press and release and delivers its click only when the release
+ * animation finishes.
+ */
+public class StyledButton extends RelativeLayout implements
+    Animation.AnimationListener {
+
+  ImageView unPressedView;
+  ImageView glossView;
+  ImageView titleView;
+
+  Animation animationFadeIn;
+  Animation animationFadeOut;
+
+  Animation animationScaleIn;
+  Animation animationScaleOut;
+
+  Animation animationMoveIn;
+  Animation animationMoveOut;
+
+  Animation animationComputedClickFade;
+  Animation animationComputedClickScale;
+
+  public StyledButton(Context context) {
+    super(context);
+    setupView(context);
+  }
+
+  public StyledButton(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    setupView(context);
+  }
+
+  public StyledButton(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setupView(context);
+  }
+
+  private void setupView(Context context) {
+    LayoutInflater inflater = (LayoutInflater) getContext()
+        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    inflater.inflate(R.layout.styled_button, this, true);
+
+    animationFadeIn = AnimationUtils.loadAnimation(context, R.anim.fadein);
+    animationFadeOut = AnimationUtils.loadAnimation(context, R.anim.fadeout);
+    animationScaleIn = AnimationUtils.loadAnimation(context, R.anim.scalein);
+    animationScaleOut = AnimationUtils
+        .loadAnimation(context, R.anim.scaleout);
+    animationMoveIn = AnimationUtils.loadAnimation(context, R.anim.movein);
+    animationMoveOut = AnimationUtils.loadAnimation(context, R.anim.moveout);
+    animationComputedClickFade = AnimationUtils.loadAnimation(context,
+        R.anim.computed_click_fade);
+    animationComputedClickScale = AnimationUtils.loadAnimation(context,
+        R.anim.computed_click_scale);
+
+    // Fill-after keeps each animation's end state, so the pressed look holds between down and up.
+    animationFadeIn.setFillAfter(true);
+    animationFadeOut.setFillAfter(true);
+    animationScaleIn.setFillAfter(true);
+    animationScaleOut.setFillAfter(true);
+    animationMoveIn.setFillAfter(true);
+    animationMoveOut.setFillAfter(true);
+    animationComputedClickFade.setFillAfter(true);
+    animationComputedClickScale.setFillAfter(true);
+
+    unPressedView = (ImageView) findViewById(R.id.button);
+    glossView = (ImageView) findViewById(R.id.gloss);
+    titleView = (ImageView) findViewById(R.id.title);
+
+    // The background given in XML is moved onto the title image and cleared from the container, so
+    // it is not drawn twice.
+    titleView.setBackgroundDrawable(getBackground());
+    setBackgroundDrawable(null);
+
+    // Only the move-out animation is listened to; its end triggers performClick in onAnimationEnd.
+    animationMoveOut.setAnimationListener(this);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    boolean consumed = false;
+
+    // Disabled buttons get default handling and no animation.
+    if (!isEnabled()) {
+      consumed = super.onTouchEvent(event);
+    } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+      unPressedView.startAnimation(animationFadeOut);
+      titleView.startAnimation(animationScaleOut);
+      glossView.startAnimation(animationMoveIn);
+      // Returning true on down keeps the rest of the gesture coming to this view.
+      consumed = true;
+    } else {
+      // Release animations start on up; the click follows when animationMoveOut ends.
+      if (event.getAction() == MotionEvent.ACTION_UP) {
+        unPressedView.startAnimation(animationFadeIn);
+        titleView.startAnimation(animationScaleIn);
+        glossView.startAnimation(animationMoveOut);
+      }
+      consumed = super.onTouchEvent(event);
+    }
+    return consumed;
+  }
+
+  /**
+   * Replays only the release fade and scale; without the move-out animation no click is fired.
+   */
+  public void performComputedClick() {
+    unPressedView.startAnimation(animationFadeIn);
+    titleView.startAnimation(animationScaleIn);
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    if (animation == animationMoveOut) {
+      performClick();
+    }
+  }
+
+  @Override
+  public void onAnimationRepeat(Animation animation) {
+  }
+
+  @Override
+  public void onAnimationStart(Animation animation) {
+  }
+}
