@@ -3,6 +3,7 @@ package com.mivitix.project.router;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -173,6 +174,7 @@ public abstract class AbstractActivity extends Activity implements DialogListene
     }
     
     public void onHelpClick(View v) {
+        startActivity(new Intent(this, HelpActivity.class));
     }
     
     /**

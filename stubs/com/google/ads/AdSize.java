@@ -1,0 +1,18 @@
+package com.google.ads;
+
+/**
+ * Stand-in for the ad SDK's banner size (the ad service is not rebuilt): only the size the app asks for.
+ */
+public class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+
+    final int height;
+
+    AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
