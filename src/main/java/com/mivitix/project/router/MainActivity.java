@@ -60,6 +60,8 @@ public class MainActivity extends AbstractActivity {
     /** Index of the level in GamePatternFactory, 0 for level 1. */
     int level;
     
+    Pair pattern;
+    
     int routeIndex;
     
     /** How many cells of the route are tapped. */
@@ -137,7 +139,7 @@ public class MainActivity extends AbstractActivity {
     }
     
     void startLevel() {
-        Pair pattern = GamePatternFactory.getInstance().mGameScenario.get(level);
+        pattern = GamePatternFactory.getInstance().mGameScenario.get(level);
         levelValue.setText(String.valueOf(level + 1));
         cellSize = gameView.getWidth() / BOARD_SIZE;
         cubeManager = new CubeManager();
@@ -163,7 +165,7 @@ public class MainActivity extends AbstractActivity {
             cube.setImageResource(Cube.getImageKey(cube.getCubeState()));
             gameView.addView(cube, params);
         }
-        gameView.postDelayed(maskRoute, GamePatternFactory.getInstance().mGameScenario.get(level).mLevelTime);
+        gameView.postDelayed(maskRoute, pattern.mLevelTime);
     }
     
     void onCubeTouched(Cube cube) {

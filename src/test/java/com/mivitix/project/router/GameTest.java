@@ -36,8 +36,7 @@ public class GameTest extends AppTestBase {
     
     /** Waits while the route is shown, until it is masked. */
     static void waitForMask(MainActivity activity) {
-        int time = GamePatternFactory.getInstance().mGameScenario.get(activity.level).mLevelTime;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.pattern.mLevelTime));
     }
     
     /** Touches the middle of the board's cell at pos. */
