@@ -145,7 +145,6 @@ public class GameTest extends AppTestBase {
         ((DialogMessage) ShadowDialog.getLatestDialog()).onPositiveButtonClick(null);
         failThreeTimes(activity);
         assertEquals(score, store.getLongValue(StoreManager.PREFERENCES_HIGHSCORE));
-        assertTrue(ShadowLog.getLogsForTag("HeyzapLib").stream()
-                .anyMatch(log -> log.msg.equals("score 0 (Score: 0) on leaderboard " + GameProperties.getHeyzapLeaderboardKey())));
+        assertTrue(ScreensTest.logged("HeyzapLib", "score 0 (Score: 0) on leaderboard " + GameProperties.getHeyzapLeaderboardKey()));
     }
 }

@@ -35,7 +35,7 @@ public class ScreensTest extends AppTestBase {
     
     @Test
     public void helpOpensFromTheGameAsAFullScreenAndItsBackButtonClosesIt() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = GameTest.start();
         main.onHelpClick(null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
@@ -86,7 +86,7 @@ public class ScreensTest extends AppTestBase {
     
     @Test
     public void dialogsShowByIdAndReportTheirButtonsAndBackKey() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = GameTest.start();
         activity.showDialog(AbstractActivity.DIALOG_PROGRESS);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof DialogLoading && progress.isShowing());
@@ -125,7 +125,7 @@ public class ScreensTest extends AppTestBase {
     
     @Test
     public void backButtonClosesTheGame() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = GameTest.start();
         activity.onBackPressed(null);
         assertTrue(activity.isFinishing());
     }

@@ -18,7 +18,6 @@ import com.mivitix.project.router.widget.StyledTextButton;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class WidgetsTest extends AppTestBase {
     
@@ -32,7 +31,7 @@ public class WidgetsTest extends AppTestBase {
     
     @Test
     public void smallButtonShowsPic2WhilePressedAndClicksOnRelease() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = GameTest.start();
         View button = activity.findViewById(R.id.checkBoxSounds);
         View image = button.findViewById(R.id.button);
         assertEquals(R.drawable.button_small, backgroundOf(image));
@@ -46,7 +45,7 @@ public class WidgetsTest extends AppTestBase {
     
     @Test
     public void styledButtonClicksWhenItsReleaseAnimationEnds() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = GameTest.start();
         ViewGroup buttons = (ViewGroup) activity.findViewById(R.id.checkBoxSounds).getParent();
         StyledButton help = (StyledButton) buttons.getChildAt(2);
         touch(help, MotionEvent.ACTION_DOWN);
@@ -59,7 +58,7 @@ public class WidgetsTest extends AppTestBase {
     
     @Test
     public void textButtonTitleColourFollowsItsStateAndItClicksOnRelease() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = GameTest.start();
         StyledTextButton button = new StyledTextButton(activity);
         TextView title = (TextView) button.findViewById(R.id.title);
         button.setEnabled(false);
