@@ -231,8 +231,11 @@ public class MemoryPathBuilder {
 			}
 
 			// At a dead end the last cell is moved to the ignore list and the search resumes from
-			// the cell before it. Ignored cells stay excluded while this path is built.
-			if (possibleCells.size() == 0) {
+			// the cell before it. Ignored cells stay excluded until the search is back at the start
+			// cell with nowhere to go; then they are all let in again.
+			if (possibleCells.size() == 0 && pathCells.size() == 1) {
+				ignoreCells.clear();
+			} else if (possibleCells.size() == 0) {
 				ignoreCells.add(pathCells.get(pathCells.size() - 1));
 				pathCells.remove(pathCells.size() - 1);
 				currentPoint.x = pathCells.get(pathCells.size() - 1)

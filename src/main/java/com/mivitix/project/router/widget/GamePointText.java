@@ -52,8 +52,8 @@ public class GamePointText extends TextView {
 	    }
 	    
 	    // Stroke first, fill on top, so the black outline shows around the gold text.
-	    canvas.drawText((String)getText(), posX, canvas.getHeight() / 2, strokePaint);
-	    canvas.drawText((String)getText(), posX, canvas.getHeight() / 2, textPaint);
+	    canvas.drawText(getText().toString(), posX, canvas.getHeight() / 2, strokePaint);
+	    canvas.drawText(getText().toString(), posX, canvas.getHeight() / 2, textPaint);
 	  }
 
 	  private void createPaints() {

@@ -34,6 +34,8 @@ public class StyledButton extends RelativeLayout implements
   Animation animationComputedClickFade;
   Animation animationComputedClickScale;
 
+  boolean clickOnRelease;
+
   public StyledButton(Context context) {
     super(context);
     setupView(context);
@@ -85,7 +87,8 @@ public class StyledButton extends RelativeLayout implements
     titleView.setBackgroundDrawable(getBackground());
     setBackgroundDrawable(null);
 
-    // Only the move-out animation is listened to; its end triggers performClick in onAnimationEnd.
+    // Only the move-out animation is listened to; its end triggers performClick in onAnimationEnd
+    // when the release was an up inside the button.
     animationMoveOut.setAnimationListener(this);
   }
 
@@ -103,8 +106,12 @@ public class StyledButton extends RelativeLayout implements
       // Returning true on down keeps the rest of the gesture coming to this view.
       consumed = true;
     } else {
-      // Release animations start on up; the click follows when animationMoveOut ends.
-      if (event.getAction() == MotionEvent.ACTION_UP) {
+      // Release animations start on up or cancel; the click follows when animationMoveOut ends,
+      // only after an up inside the button.
+      if (event.getAction() == MotionEvent.ACTION_UP
+          || event.getAction() == MotionEvent.ACTION_CANCEL) {
+        clickOnRelease = event.getAction() == MotionEvent.ACTION_UP && event.getX() >= 0
+            && event.getY() >= 0 && event.getX() < getWidth() && event.getY() < getHeight();
         unPressedView.startAnimation(animationFadeIn);
         titleView.startAnimation(animationScaleIn);
         glossView.startAnimation(animationMoveOut);
@@ -124,7 +131,7 @@ public class StyledButton extends RelativeLayout implements
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    if (animation == animationMoveOut) {
+    if (animation == animationMoveOut && clickOnRelease) {
       performClick();
     }
   }

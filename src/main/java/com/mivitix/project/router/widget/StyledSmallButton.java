@@ -37,6 +37,7 @@ public class StyledSmallButton extends RelativeLayout {
     // attribute is absent.
     unPressBtn = arr.getResourceId(0, R.drawable.i_b);
     pressBtn = arr.getResourceId(1, R.drawable.i_y);
+    arr.recycle();
 
     // Must come after the ids are read, since setupView applies unPressBtn; the other constructors
     // leave both ids 0, which clears the background.
@@ -61,14 +62,19 @@ public class StyledSmallButton extends RelativeLayout {
   public boolean onTouchEvent(MotionEvent event) {
     boolean consumed = false;
 
-    // Down shows the pressed image; up restores the normal one and clicks.
+    // Down shows the pressed image; up or cancel restores the normal one, and an up inside the
+    // button clicks.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       imgButton.setBackgroundResource(pressBtn);
       consumed = true;
     } else {
-      if (event.getAction() == MotionEvent.ACTION_UP) {
+      if (event.getAction() == MotionEvent.ACTION_UP
+          || event.getAction() == MotionEvent.ACTION_CANCEL) {
         imgButton.setBackgroundResource(unPressBtn);
-        performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= 0
+            && event.getY() >= 0 && event.getX() < getWidth() && event.getY() < getHeight()) {
+          performClick();
+        }
       }
       consumed = super.onTouchEvent(event);
     }

@@ -119,15 +119,20 @@ public class StyledTextButton extends RelativeLayout {
 			glossView.startAnimation(animationMoveIn);
 			consumed = true;
 		} else {
-			if (event.getAction() == MotionEvent.ACTION_UP) {
-				// Up always restores enabledColor, even if the button is selected.
+			if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
+				// Up or cancel always restores enabledColor, even if the button is selected.
 				titleView.setTextColor(enabledColor);
 				unPressedView.startAnimation(animationFadeIn);
 				titleView.startAnimation(animationMoveOut);
 				glossView.startAnimation(animationMoveOut);
 				
-				// The click fires immediately on up, not after the release animation.
-				performClick();
+				// The click fires immediately on an up inside the button, not after the release
+				// animation.
+				if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= 0
+						&& event.getY() >= 0 && event.getX() < getWidth() && event.getY() < getHeight()) {
+					performClick();
+				}
 			}
 			consumed = super.onTouchEvent(event);
 		}

@@ -20,7 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 public class MemoryPathBuilderTest {
     
     static List<List<Cube>> build(int patternKey) {
-        MemoryPathBuilder builder = new MemoryPathBuilder(6, patternKey);
+        return build(6, patternKey);
+    }
+    
+    static List<List<Cube>> build(int size, int patternKey) {
+        MemoryPathBuilder builder = new MemoryPathBuilder(size, patternKey);
         builder.buildAllMemoryPaths(RuntimeEnvironment.getApplication());
         return builder.getAllMemoryPaths();
     }
@@ -62,6 +66,13 @@ public class MemoryPathBuilderTest {
                 }
                 assertEquals(State.END, path.get(path.size() - 1).getCubeState());
             }
+        }
+    }
+    
+    @Test
+    public void aPathFillingAlmostTheWholeGridIsStillBuilt() {
+        for (int run = 0; run < 50; run++) {
+            assertEquals(8, build(3, 801).get(0).size());
         }
     }
     
