@@ -52,7 +52,7 @@ public class SoundManager {
 	}
 
 	private void readSettings() {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Both flags default to false, so sound effects and music stay off until the user stores a
 		// choice.
 		soundfxOn = settings.getBoolean(PREFERENCES_PROPERTY_SOUND, false);
@@ -128,7 +128,7 @@ public class SoundManager {
 
 	public void setSoundfxOn(boolean soundfxOn) {
 		this.soundfxOn = soundfxOn;
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(PREFERENCES_PROPERTY_SOUND, soundfxOn);
 		editor.commit();
@@ -147,7 +147,7 @@ public class SoundManager {
 		} else {
 			this.pause();
 		}
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(PREFERENCES_PROPERTY_MUSIC, soundscapeOn);
 		editor.commit();

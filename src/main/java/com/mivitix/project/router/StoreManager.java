@@ -35,7 +35,7 @@ public class StoreManager {
 
 		// Restore preferences
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		// A key that was never stored reads as 0 here and as false in getBoolValue.
 		long property = settings.getLong(name, 0);
 

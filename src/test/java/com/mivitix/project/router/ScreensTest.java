@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -58,7 +59,7 @@ public class ScreensTest extends AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         SoundManager sound = SoundManager.getInstance();
-        SharedPreferences prefs = activity.getSharedPreferences(StoreManager.PREFS_NAME, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(StoreManager.PREFS_NAME, Context.MODE_PRIVATE);
         View soundButton = activity.findViewById(R.id.checkBoxSounds);
         assertFalse(soundButton.isSelected());
         sound.playSound(SoundManager.STEP_FAIL);
