@@ -44,9 +44,7 @@ public class SoundManager {
 			soundfx[STEP_OK] = MediaPlayer.create(context, R.raw.step_ok2);
 			soundfx[STEP_FAIL] = MediaPlayer.create(context, R.raw.step_fail2);
 
-			if (!initialized) {
-				initialized = true;
-			}
+			initialized = true;
 
 		}
 	}

@@ -37,9 +37,7 @@ public class StoreManager {
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		// A key that was never stored reads as 0 here and as false in getBoolValue.
-		long property = settings.getLong(name, 0);
-
-		return property;
+		return settings.getLong(name, 0);
 
 	}
 
@@ -48,9 +46,7 @@ public class StoreManager {
 		// Restore preferences
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
-		boolean property = settings.getBoolean(name, false);
-
-		return property;
+		return settings.getBoolean(name, false);
 	}
 	
 	public void setProperty(String key, boolean value) {

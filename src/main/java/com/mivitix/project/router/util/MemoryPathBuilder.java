@@ -31,8 +31,7 @@ public class MemoryPathBuilder {
 		m_NumColumn = size;
 
 		// patternKey packs two numbers. Example: 1203 gives paths of 12 cells and 3 paths.
-		int gridSize = patternKey / 100;
-		mPaternCubeSize = gridSize;
+		mPaternCubeSize = patternKey / 100;
 		mNbDiffPatters = patternKey % 100;
 	}
 
@@ -118,7 +117,7 @@ public class MemoryPathBuilder {
 
 			int idx_pattern = paternIDList.indexOf(patternID);
 
-			boolean patternSeltected = (idx_pattern == -1) ? false : true;
+			boolean patternSeltected = idx_pattern != -1;
 
 			if (patternSeltected) {
 				memoryPathVector.clear();

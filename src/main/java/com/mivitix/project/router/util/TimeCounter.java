@@ -17,9 +17,7 @@ public class TimeCounter {
 	 */
 	public float stopTimer() {
 		this.isStarted = false;
-		long elapsedTimeMillis = System.currentTimeMillis() - start;
-		float elapsedTimeSec = elapsedTimeMillis/1000F;
-		return elapsedTimeSec;
+		return (System.currentTimeMillis() - start)/1000F;
 	}
 	
 	public boolean isTimerStarted() {

@@ -42,8 +42,8 @@ public class GamePointText extends TextView {
 	    // One tenth of the width, e.g. 480 px wide gives 48 px text.
 	    int textSize = canvas.getWidth() / 10;
 	    
-	    strokePaint.setTextSize(canvas.getWidth() / 10);
-	    textPaint.setTextSize(canvas.getWidth() / 10);
+	    strokePaint.setTextSize(textSize);
+	    textPaint.setTextSize(textSize);
 	    
 	    // Text is centre-aligned, so posX is its centre; e.g. width 480, size 48, posX 470 is
 	    // clamped to 432 and stays clamped in posX.
