@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -110,8 +111,7 @@ public class StyledButton extends RelativeLayout implements
       // only after an up inside the button.
       if (event.getAction() == MotionEvent.ACTION_UP
           || event.getAction() == MotionEvent.ACTION_CANCEL) {
-        clickOnRelease = event.getAction() == MotionEvent.ACTION_UP && event.getX() >= 0
-            && event.getY() >= 0 && event.getX() < getWidth() && event.getY() < getHeight();
+        clickOnRelease = isUpInside(this, event);
         unPressedView.startAnimation(animationFadeIn);
         titleView.startAnimation(animationScaleIn);
         glossView.startAnimation(animationMoveOut);
@@ -119,6 +119,14 @@ public class StyledButton extends RelativeLayout implements
       consumed = super.onTouchEvent(event);
     }
     return consumed;
+  }
+
+  /**
+   * True for an up that lands inside the view, the release on which the styled buttons click.
+   */
+  static boolean isUpInside(View view, MotionEvent event) {
+    return event.getAction() == MotionEvent.ACTION_UP && event.getX() >= 0 && event.getY() >= 0
+        && event.getX() < view.getWidth() && event.getY() < view.getHeight();
   }
 
   /**

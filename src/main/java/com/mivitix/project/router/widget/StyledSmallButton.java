@@ -71,8 +71,7 @@ public class StyledSmallButton extends RelativeLayout {
       if (event.getAction() == MotionEvent.ACTION_UP
           || event.getAction() == MotionEvent.ACTION_CANCEL) {
         imgButton.setBackgroundResource(unPressBtn);
-        if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= 0
-            && event.getY() >= 0 && event.getX() < getWidth() && event.getY() < getHeight()) {
+        if (StyledButton.isUpInside(this, event)) {
           performClick();
         }
       }

@@ -129,8 +129,7 @@ public class StyledTextButton extends RelativeLayout {
 				
 				// The click fires immediately on an up inside the button, not after the release
 				// animation.
-				if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= 0
-						&& event.getY() >= 0 && event.getX() < getWidth() && event.getY() < getHeight()) {
+				if (StyledButton.isUpInside(this, event)) {
 					performClick();
 				}
 			}
